@@ -1,0 +1,11 @@
+package com.quavodor.tools;
+
+public interface ClickLastItem {
+	  
+     public void refresh();
+	 public void loadMore();
+	 
+	 public void onClick(int position);
+	 
+	  
+}
