@@ -1,7 +1,7 @@
 package com.quavodor.tools;
 
 public class UrlConstant {
-	static String WebServerAddress = "http://api.example";
+	static String WebServerAddress = System.getProperty("aifangtong.server", "http://api.example");
 
 	public static String dowloadApk = "/Public/Uploads/apk/aifangtong.apk";
 
