@@ -191,11 +191,11 @@ public class SelecteTimeActivity extends BaseActivity {
 											}
 										}
 									}
-									// Cells are recycled, so a listener set earlier stays on a
-									// cell that later shows a non-day.
 									try {
 										if (istime) {
 											text.setOnClickListener(new MyOnClickListener(year, month,Integer.parseInt((String)times.get(i).get(j2).get(ApplicationUtil.keyText))));	
+										} else {
+											text.setOnClickListener(null);
 										}
 									} catch (Exception e) {
 										e.printStackTrace();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -74,6 +75,16 @@ public abstract class Host {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
 				.setup().get();
+	}
+
+	/** Hands the finished activity's result back to the one that started it for a result. */
+	public static void finishTo(Activity child, Activity parent) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	public static void type(Activity activity, int id, String text) {
