@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavodor.entity.UserInfo;
@@ -25,6 +26,8 @@ public class StartAndLoginTest extends Host {
 	public void firstStartShowsSplashThenLogin() throws Exception {
 		Activity splash = launch();
 		assertTrue(splash instanceof WelcomeActivity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).peekNextStartedActivity());
 		LoginActivity login = next(splash, LoginActivity.class);
 		assertTrue(splash.isFinishing());
 		assertNotNull(login.findViewById(R.id.phone));
