@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
@@ -69,13 +68,13 @@ public class ApplicationUtil extends Application {
 			@Override
 			public void onSuccess(final int statusCode, final Header[] headers,
 					final File file) {
-				// copy the downloaded temp file to external storage, then offer installation
+				// copy the downloaded temp file to the app's own files, which only it can write, then offer installation
 				Thread t = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						File oldfile = file;
-						File newfile = new File(Environment
-								.getExternalStorageDirectory().getPath()
+						File newfile = new File(applicationContext
+								.getFilesDir().getPath()
 								+ "/" + ApkName);
 						FileInputStream fis = null;
 						FileOutputStream fos = null;
@@ -87,9 +86,12 @@ public class ApplicationUtil extends Application {
 							in = fis.getChannel();
 							out = fos.getChannel();
 							in.transferTo(0, in.size(), out);
+							// the installer reads it through a file URI
+							newfile.setReadable(true, false);
 							handler.sendEmptyMessage(1);
 						} catch (IOException e) {
 							e.printStackTrace();
+							showDownloadErrorNotify();
 						} finally {
 							try {
 								if (fis != null) {
@@ -137,7 +139,7 @@ public class ApplicationUtil extends Application {
 
 			@Override
 			public void onRetry(int retryNo) {
-				super.onRetry(5);
+				super.onRetry(retryNo);
 			}
 		};
 		client.get(url, downloadHandler);
@@ -147,7 +149,7 @@ public class ApplicationUtil extends Application {
 		mBuilder = new NotificationCompat.Builder(applicationContext);
 
 		mBuilder.setContentTitle(applicationContext.getString(R.string.app_name)).setContentIntent(getDefalutIntent(
-				Notification.FLAG_AUTO_CANCEL)).setPriority(Notification.FLAG_AUTO_CANCEL)
+				0)).setPriority(0)
 				.setOngoing(true).setSmallIcon(R.drawable.notification);
 
 		mBuilder.setContentText("下载中……").setTicker("软件更新");
@@ -177,7 +179,7 @@ public class ApplicationUtil extends Application {
 		Intent apkIntent = new Intent();
 		apkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		apkIntent.setAction(Intent.ACTION_VIEW);
-		String apk_path = Environment.getExternalStorageDirectory().getPath()
+		String apk_path = applicationContext.getFilesDir().getPath()
 				+ "/" + ApkName;
 		Uri uri = Uri.fromFile(new File(apk_path));
 		apkIntent.setDataAndType(uri, "application/vnd.android.package-archive");

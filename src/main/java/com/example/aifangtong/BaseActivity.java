@@ -135,6 +135,7 @@ public class BaseActivity extends FragmentActivity{
 					return true;
 				}else if (context instanceof MainActivity) {
 					exitDialog(false);
+					return true;
 				} else {
 					finishWithAnim();
 				}

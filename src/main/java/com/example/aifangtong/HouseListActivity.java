@@ -33,13 +33,14 @@ public class HouseListActivity extends BaseActivity{
 		listView = (ListView)findViewById(R.id.listView);
 		
 		memberinfo = Tools.getUserInfoEntity().getMemberinfo();
-		String url = UrlConstant.getHttpUrl(UrlConstant.prolist)+"phone="+memberinfo.getPhone()+"&password="+memberinfo.getPassword();
+		String url = UrlConstant.getHttpUrl(UrlConstant.prolist);
 		showProgressDialog();
 		executeRequest(
 				new StringRequest(Request.Method.POST, url, prolist,errorListener()){  
 					@Override  
 					protected Map<String, String> getParams() {  
-						return new ApiParams().with("member_id", memberinfo.getId());
+						return new ApiParams().with("phone", memberinfo.getPhone()).with("password", memberinfo.getPassword())
+								.with("member_id", memberinfo.getId());
 					}  
 				}  
 				); 

@@ -46,14 +46,16 @@ public class KeywordsAnalysisActivity extends BaseActivity{
 		userInfo =  Tools.getUserInfoEntity();
 		time.setText("数据统计周期："+timeFormat(userInfo.getTime().getStart_time())+"~"+timeFormat(userInfo.getTime().getEnd_time()));
 		
-		String url = UrlConstant.getHttpUrl(UrlConstant.keywordlist)+"phone="+userInfo.getMemberinfo().getPhone()+"&password="+userInfo.getMemberinfo().getPassword();
+		String url = UrlConstant.getHttpUrl(UrlConstant.keywordlist);
 		showProgressDialog();
 		executeRequest(
 				new StringRequest(Request.Method.POST, url, keywordlist,errorListener()){  
 					@Override  
 					protected Map<String, String> getParams() {  
 						String lastproject_id = userInfo.getMemberinfo().getLastproject_id();
-						return new ApiParams().with("type", type).with("lastproject_id", lastproject_id)
+						return new ApiParams().with("phone", userInfo.getMemberinfo().getPhone())
+								.with("password", userInfo.getMemberinfo().getPassword())
+								.with("type", type).with("lastproject_id", lastproject_id)
 								.with("start_time", userInfo.getTime().getStart_time())
 								.with("end_time", userInfo.getTime().getEnd_time());
 					}  

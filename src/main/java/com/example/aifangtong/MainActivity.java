@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
 		public void onDrawerClosed(View drawerView) {
 			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
-					Gravity.RIGHT);
+					Gravity.LEFT);
 		}
 	};
 

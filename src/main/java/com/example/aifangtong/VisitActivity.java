@@ -168,6 +168,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 				}
 			});
 
+			handler.removeCallbacks(updateThread);
 			handler.post(updateThread);
 
 		} catch (Exception e) {
@@ -272,6 +273,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(updateThread);
 		try {
 			unbindService(sconnection);
 		} catch (Exception e) {
@@ -350,7 +352,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 				if (myBinder.getService().isStop()) {
 					seekBar.setProgress(progress);
 				} else {
-					if (mp != null) {
+					if (fromUser && mp != null) {
 						mp.seekTo(progress);
 					}
 				}

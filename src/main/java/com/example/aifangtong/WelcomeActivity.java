@@ -68,6 +68,12 @@ public class WelcomeActivity extends BaseActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (!isLogin()) {

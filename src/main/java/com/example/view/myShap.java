@@ -116,6 +116,7 @@ public class myShap extends View {
 		oval.bottom=getWidth()-strokeWidth/2-bitmap.getWidth()/2+strokeWidth/2;                                   //下边 
 		// After this rotation the arc starts at 130 degrees on screen, so the 80-degree gap is
 		// centred at the bottom.
+		canvas.save();
 		canvas.rotate(90, getWidth()/2, getWidth()/2);
 		
 		// Step 4 degrees per frame, clamped so the arc never passes the target.

@@ -16,7 +16,7 @@ public class SqlOperate {
 	// 数据库操作的一个实例  
 	SQLiteDatabase db;  
 	/**
-	 * Shared with close(), so a cursor opened by getProjectTime is closed there.
+	 * Shared with close(), so a cursor opened by getProjectTime or saveProjectTime is closed there.
 	 */
 	Cursor cursor;
 	// 定义数据库名称  
@@ -120,7 +120,7 @@ public class SqlOperate {
 		try { 
 			int count=0;
 			String exc="SELECT COUNT(*) as count FROM projectTime WHERE lastproject_id=?";
-			Cursor cursor = db.rawQuery(exc,new String[]{String.valueOf(project_id)});  
+			cursor = db.rawQuery(exc,new String[]{String.valueOf(project_id)});  
 			if(cursor.moveToFirst()){
 				count=cursor.getInt(cursor.getColumnIndex("count"));
 			}
@@ -143,7 +143,8 @@ public class SqlOperate {
 			// the change back.
 			return isSuccess=TransactionFailed;
 		} finally {
-			db.endTransaction();
+			if (db.inTransaction())
+				db.endTransaction();
 			close();
 		}
 		return isSuccess;

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -98,7 +97,9 @@ public class AccountTest extends Host {
 		next(launch(), LoginActivity.class);
 
 		main = login();
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 		dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定要退出吗？", ((TextView) dialog.findViewById(R.id.info)).getText().toString());
 		click(dialog.findViewById(R.id.btnConfirm));
@@ -139,7 +140,7 @@ public class AccountTest extends Host {
 	public void updateDownloadsAndOffersInstall() throws Exception {
 		click(updateDialog().findViewById(R.id.btnConfirm));
 		waitUntil(() -> "下载完成".equals(title(notification())));
-		File apk = new File(Environment.getExternalStorageDirectory(), "aiFangTong.apk");
+		File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "aiFangTong.apk");
 		assertArrayEquals(Files.readAllBytes(new File("stubs/files/apk/aifangtong.apk").toPath()), Files.readAllBytes(apk.toPath()));
 		Intent install = shadowOf(notification().contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

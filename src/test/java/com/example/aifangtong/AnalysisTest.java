@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +96,7 @@ public class AnalysisTest extends Host {
 			int count = lists[type].split("\\|").length + 1;
 			assertEquals("排名 关键词 展示量 点击量 点击率|" + lists[type], rows(list, count));
 		}
+		assertFalse(stub.requests.toString().contains(PASSWORD));
 	}
 
 	/** Scrolls to the list's end, drags it up by 250 px and lets go, with real touch events. */
@@ -185,6 +187,14 @@ public class AnalysisTest extends Host {
 
 		assertEquals(DataSource.toDataSource(url), shadowOf(sound.getMp()).getDataSource());
 		assertTrue(sound.getMp().isPlaying());
+		// the once-a-second update moves the bar without seeking; the user's move seeks
+		SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+		seekBar.setProgress(20000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(sound.getMp().getCurrentPosition() < 20000);
+		seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(sound.getMp().getCurrentPosition() >= 20000);
 		click(play);
 		assertEquals(R.drawable.zt2x, icon(play));
 		click(play);

@@ -1,6 +1,7 @@
 package com.example.aifangtong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,11 @@ public class DashboardTest extends Host {
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
 		pager.setCurrentItem(0, false);
+		// the ring restores only what it saved
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		canvas.save();
+		main.findViewById(R.id.myShap1).draw(canvas);
+		assertEquals(2, canvas.getSaveCount());
 		click(((View) main.findViewById(R.id.myShap1).getParent().getParent()).findViewById(R.id.showcount));
 		assertEquals(1, pager.getCurrentItem());
 		ViewGroup dots = (ViewGroup) main.findViewById(R.id.li);
@@ -191,5 +197,6 @@ public class DashboardTest extends Host {
 		assertPeriod(main, 40, 1, "1.36W", "0.14W", "1");
 		switchProject(main, 0, "阳光花园");
 		assertPeriod(main, 14, 1, "0.48W", "664", "7");
+		assertFalse(stub.requests.toString().contains(PASSWORD));
 	}
 }

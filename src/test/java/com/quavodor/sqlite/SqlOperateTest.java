@@ -1,6 +1,7 @@
 package com.quavodor.sqlite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.quavodor.entity.TimeEntity;
@@ -29,5 +30,9 @@ public class SqlOperateTest {
 		TimeEntity none = sql.getProjectTime("8");
 		assertNull(none.getStart_time());
 		assertNull(none.getEnd_time());
+
+		// a failing count query reports failure
+		sql.execWriteSQL("DROP TABLE projectTime");
+		assertFalse(sql.saveProjectTime("7", "2026-12-15", "2026-12-11"));
 	}
 }
