@@ -56,7 +56,7 @@ public class AdapterChart extends BaseAdapter {
 			dashline.setVisibility(View.GONE);
 		}
 		if (position > 0 && getCount() > position + 1) {
-			hitsEntity hitsInfo = (hitsEntity) data.getHits().get(position - 1);
+			hitsEntity hitsInfo = data.getHits().get(position - 1);
 			if ("1".equals(hitsInfo.getDevice())) {
 				device.setText("PC端");
 			}

@@ -71,7 +71,7 @@ public class AdapterVisit extends BaseAdapter {
 		} else {
 			view = inflater.inflate(R.layout.item_visit, null);
 			holder.phone = (TextView) view.findViewById(R.id.phone);
-			holder.divider = (View) view.findViewById(R.id.divider);
+			holder.divider = view.findViewById(R.id.divider);
 			holder.imgPlay = (ImageView) view.findViewById(R.id.imgPlay);
 			holder.imgtel = (ImageView) view.findViewById(R.id.imgtel);
 			if (position + 2 < arrays.size()) {
@@ -94,8 +94,8 @@ public class AdapterVisit extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					HashMap<String, Object> map = arrays.get(position);
-					Intent intent = new Intent("android.intent.action.CALL",
-							Uri.parse("tel:" + (String) map.get("phone")));
+					Intent intent = new Intent(Intent.ACTION_CALL,
+							Uri.parse("tel:" + map.get("phone")));
 					context.startActivity(intent);
 				}
 			});

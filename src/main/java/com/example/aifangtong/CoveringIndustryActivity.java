@@ -37,7 +37,7 @@ public class CoveringIndustryActivity extends BaseActivity{
 		initTitle("转化分析");
 		myGridView=(MyGridView)findViewById(R.id.myGridView);
 		num=(TextView)findViewById(R.id.num);
-		divider=(View)findViewById(R.id.divider);
+		divider=findViewById(R.id.divider);
 		inflater=getLayoutInflater();
 		memberinfo=Tools.getUserInfoEntity().getMemberinfo();	
 		String url = UrlConstant.getHttpUrl(UrlConstant.industrylist);

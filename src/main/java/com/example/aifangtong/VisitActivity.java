@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +24,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.example.adapter.AdapterVisit;
 import com.example.view.PullToRefreshBase;
 import com.example.view.PullToRefreshListView;
-import com.google.gson.Gson;
 import com.quavodor.asynchttp.ApiParams;
 import com.quavodor.asynchttp.RequestManager;
 import com.quavodor.entity.UserInfoEntity;
@@ -206,10 +204,8 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 					ArrayList<HashMap<String, Object>> arrays = new ArrayList<HashMap<String, Object>>();
 					JSONObject dataObject = json.getJSONObject("data");
 					Iterator<?> it = dataObject.keys();
-					new Gson();
 					// Each key is a group header (key 1) followed by its records (key 2)
 					while (it.hasNext()) {
-						new Gson();
 						String key = it.next().toString();
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						map.put("key", 1);
@@ -241,7 +237,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 
 									}
 								});
-						((ListView) listView.getRefreshableView())
+						listView.getRefreshableView()
 								.setAdapter(adapterVisit);
 					} else {
 						adapterVisit.addData(arrays);
@@ -311,7 +307,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void onShow(DialogInterface dialog) {
 				playLySound(UrlConstant.getHttpUrl("")
-						+ (String) map.get("record_url"));
+						+ map.get("record_url"));
 			}
 		});
 
@@ -320,7 +316,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void onClick(View v) {
 				playLySound(UrlConstant.getHttpUrl("")
-						+ (String) map.get("record_url"));
+						+ map.get("record_url"));
 			}
 		});
 
