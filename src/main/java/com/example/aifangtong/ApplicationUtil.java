@@ -149,7 +149,7 @@ public class ApplicationUtil extends Application {
 		mBuilder = new NotificationCompat.Builder(applicationContext);
 
 		mBuilder.setContentTitle(applicationContext.getString(R.string.app_name)).setContentIntent(getDefalutIntent(
-				0)).setPriority(0)
+				0)).setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setOngoing(true).setSmallIcon(R.drawable.notification);
 
 		mBuilder.setContentText("下载中……").setTicker("软件更新");
@@ -172,7 +172,7 @@ public class ApplicationUtil extends Application {
 	public static void showIntentApkNotify() {
 		mBuilder = new NotificationCompat.Builder(applicationContext);
 
-		mBuilder.setTicker("下载完成").setPriority(0)
+		mBuilder.setTicker("下载完成").setPriority(NotificationCompat.PRIORITY_DEFAULT)
 				.setOngoing(false).setSmallIcon(R.drawable.notification);
 		mBuilder.setAutoCancel(true).setContentTitle("下载完成")
 				.setContentText("点击安装").setTicker("下载完成！");

@@ -424,9 +424,9 @@ public class SelecteTimeActivity extends BaseActivity {
 	 */
 	public void onClick(View v) {
 		if (beginTime.getText().toString().equals("")) {
-			Toast.makeText(context, "请选择开始时间", 0).show();
+			Toast.makeText(context, "请选择开始时间", Toast.LENGTH_SHORT).show();
 		}else if (endTime.getText().toString().equals("")) {
-			Toast.makeText(context, "请选择结束时间", 0).show();
+			Toast.makeText(context, "请选择结束时间", Toast.LENGTH_SHORT).show();
 		}else {
 			Intent data=new Intent();
 			data.putExtra("start_time", beginTime.getText().toString());

@@ -34,7 +34,7 @@ public class myShap extends View {
 	 * width sets the ring's inset.
 	 */
 	Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.anniu);
-	public final static double PI      = 3.14159265358979323846;
+	public final static double PI      = Math.PI;
 	
 	ValueListener valueListener;
 	public void setValueListener(ValueListener valueListener) {

@@ -231,7 +231,7 @@ public class Tools {
 								String result = jsonObject.getString("result");
 								if ("10005".equals(result)) {
 									if (showProgreess) {
-										Toast.makeText(context, "无最新版本", 0)
+										Toast.makeText(context, "无最新版本", Toast.LENGTH_SHORT)
 												.show();
 									}
 
@@ -254,7 +254,7 @@ public class Tools {
 							if (showProgreess) {
 								((BaseActivity) context).dismissProgressDialog();
 								Toast.makeText(context,
-										R.string.loading_fail_text, 0).show();
+										R.string.loading_fail_text, Toast.LENGTH_SHORT).show();
 							}
 
 						}
