@@ -114,7 +114,7 @@ public class BaseActivity extends FragmentActivity{
 	public Response.ErrorListener errorListener(){
 		return new Response.ErrorListener() {
 		@Override
-		public void onErrorResponse(VolleyError arg0) {
+		public void onErrorResponse(VolleyError error) {
 			dismissProgressDialog();
 			Toast.makeText(context, R.string.loading_fail_text, Toast.LENGTH_SHORT).show();
 		}
@@ -158,7 +158,7 @@ public class BaseActivity extends FragmentActivity{
 		btnConfirm.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				 dialog.dismiss(); 
 					if(cleareUserinfo){
 						UserInfo ui=Tools.getUserInfoEntity();

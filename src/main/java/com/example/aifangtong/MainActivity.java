@@ -525,15 +525,15 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				errorListener()) {
 			@Override
 			protected Map<String, String> getParams() {
-				UserInfo UserInfo = Tools.getUserInfoEntity();
-				ApiParams Api = new ApiParams()
+				UserInfo userInfo = Tools.getUserInfoEntity();
+				ApiParams api = new ApiParams()
 						.with("phone",
-								UserInfo.getMemberinfo().getPhone())
+								userInfo.getMemberinfo().getPhone())
 						.with("password",
-								UserInfo.getMemberinfo().getPassword());
+								userInfo.getMemberinfo().getPassword());
 				if (start_time != null)
-					Api.with("start_time", start_time).with("end_time", end_time);
-				return Api;
+					api.with("start_time", start_time).with("end_time", end_time);
+				return api;
 			}
 		});
 	}

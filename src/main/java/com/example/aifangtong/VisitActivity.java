@@ -295,7 +295,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 		imgtel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ phone.getText().toString()));
 				context.startActivity(intent);

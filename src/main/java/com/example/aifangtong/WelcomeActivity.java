@@ -135,7 +135,7 @@ public class WelcomeActivity extends BaseActivity {
 		return new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 
 			}
 		};

@@ -220,14 +220,14 @@ public class Tools {
 			StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 					new Response.Listener<String>() {
 						@Override
-						public void onResponse(String arg0) {
+						public void onResponse(String response) {
 
 							try {
-								System.out.println("arg0" + arg0);
+								System.out.println("response" + response);
 								((BaseActivity) context)
 										.dismissProgressDialog();
 
-								JSONObject jsonObject = new JSONObject(arg0);
+								JSONObject jsonObject = new JSONObject(response);
 								String result = jsonObject.getString("result");
 								if ("10005".equals(result)) {
 									if (showProgreess) {
@@ -249,7 +249,7 @@ public class Tools {
 					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(VolleyError arg0) {
+						public void onErrorResponse(VolleyError error) {
 
 							if (showProgreess) {
 								((BaseActivity) context).dismissProgressDialog();
@@ -371,7 +371,7 @@ public class Tools {
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 					if (networkInfo != null) {
 
 						if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
