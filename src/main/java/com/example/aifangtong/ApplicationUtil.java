@@ -205,8 +205,7 @@ public class ApplicationUtil extends Application {
 	};
 
 	public static PendingIntent getDefalutIntent(int flags) {
-		PendingIntent pendingIntent = PendingIntent.getActivity(
+		return PendingIntent.getActivity(
 				applicationContext, 1, new Intent(), flags);
-		return pendingIntent;
 	}
 }

@@ -47,11 +47,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			
 			@Override
 			protected Map<String, String> getParams() {
-				ApiParams api = new ApiParams()
+				return new ApiParams()
 						.with("phone", memberinfo.getPhone())
 						.with("password", password.getText().toString())
 						.with("newpassword", newpassword.getText().toString());
-				return api;
 			}
 			
 		});

@@ -41,15 +41,12 @@ public class ChartActivity extends BaseActivity{
 		executeRequest(new StringRequest(Request.Method.POST, url, showcount, errorListener()){
 			@Override
 			protected Map<String, String> getParams() {
-				String lastproject_id=memberinfo.getLastproject_id();
-				
-				ApiParams api = new ApiParams()
+				return new ApiParams()
 				.with("phone", memberinfo.getPhone())
 				.with("password", memberinfo.getPassword())
-				.with("lastproject_id", lastproject_id)
+				.with("lastproject_id", memberinfo.getLastproject_id())
 				.with("start_time", time.getStart_time())
 				.with("end_time", time.getEnd_time());
-		return api;
 			}
 		});
 	}

@@ -75,9 +75,6 @@ public class ChoiceTimeActivity extends BaseActivity{
 							startActivityForResult(intent,0);
 						}
 						else{
-							SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
-							Date curDate    =   new Date(System.currentTimeMillis());//获取当前时间       
-							formatter.format(curDate);  
 							Intent data=new Intent();
 							data.putExtra("end_time",timeSubtraction(-1));
 							switch(position)

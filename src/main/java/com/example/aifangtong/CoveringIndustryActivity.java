@@ -45,13 +45,10 @@ public class CoveringIndustryActivity extends BaseActivity{
 		executeRequest(new StringRequest(Request.Method.POST, url, industrylist, errorListener()){
 			@Override
 			protected Map<String, String> getParams() {
-				String lastproject_id=memberinfo.getLastproject_id();
-				
-				ApiParams api = new ApiParams()
+				return new ApiParams()
 				.with("phone", memberinfo.getPhone())
 				.with("password", memberinfo.getPassword())
-				.with("lastproject_id", lastproject_id);
-		return api;
+				.with("lastproject_id", memberinfo.getLastproject_id());
 			}
 		});
 	}

@@ -52,10 +52,9 @@ public class KeywordsAnalysisActivity extends BaseActivity{
 				new StringRequest(Request.Method.POST, url, keywordlist,errorListener()){  
 					@Override  
 					protected Map<String, String> getParams() {  
-						String lastproject_id = userInfo.getMemberinfo().getLastproject_id();
 						return new ApiParams().with("phone", userInfo.getMemberinfo().getPhone())
 								.with("password", userInfo.getMemberinfo().getPassword())
-								.with("type", type).with("lastproject_id", lastproject_id)
+								.with("type", type).with("lastproject_id", userInfo.getMemberinfo().getLastproject_id())
 								.with("start_time", userInfo.getTime().getStart_time())
 								.with("end_time", userInfo.getTime().getEnd_time());
 					}  

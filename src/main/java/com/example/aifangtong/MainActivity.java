@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 				}
 				long days = diff / (1000 * 60 * 60 * 24) + 1;
 				if (days >= 0) {
-					intDay = Integer.parseInt(days + "");
+					intDay = (int) days;
 				}
 			}
 		} catch (ParseException e) {
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 		visit1.setText(userInfoEntity.getVisit() + "\n来客量");
 		time.setText(timeFormat(userInfoEntity.getTime().getStart_time()) + "至"
 				+ timeFormat(userInfoEntity.getTime().getEnd_time()));
-		myShap1.setPercentage(Float.parseFloat(intDay + "")
+		myShap1.setPercentage(intDay
 				/ Float.parseFloat(userInfoEntity.getPro().getCycle()));
 
 		showcount.setText(Tools.getNum(userInfoEntity.getShowcount()));

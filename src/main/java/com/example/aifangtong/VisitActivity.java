@@ -184,9 +184,8 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener 
 
 			@Override
 			protected Map<String, String> getParams() {
-				String lastproject_id = memberinfo.getLastproject_id();
 				ApiParams api = new ApiParams().with("page", page + "").with(
-						"lastproject_id", lastproject_id);
+						"lastproject_id", memberinfo.getLastproject_id());
 				api.with("phone", memberinfo.getPhone()).with("password",
 						memberinfo.getPassword());
 				if (type != null)

@@ -97,7 +97,7 @@ public class myShap extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// E.g. width 400, bitmap 60, stroke 20: 200 - (30 - 10) - 10 = 170.
-		r = (float) ((getWidth()/2-(bitmap.getWidth()/2-strokeWidth/2))-strokeWidth/2);
+		r = (getWidth()/2-(bitmap.getWidth()/2-strokeWidth/2))-strokeWidth/2;
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);  
@@ -150,7 +150,7 @@ public class myShap extends View {
 	}
 
 	Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			myShap.this.invalidate();
 		};
 	};

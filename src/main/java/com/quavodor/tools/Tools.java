@@ -262,9 +262,8 @@ public class Tools {
 
 				@Override
 				protected Map<String, String> getParams() {
-					Map<String, String> params = new ApiParams().with("num",
+					return new ApiParams().with("num",
 							ApkVersion + "");
-					return params;
 				}
 			};
 
@@ -407,12 +406,12 @@ public class Tools {
 			try {
 				float tempnum = Float.parseFloat(num);
 
-				if (tempnum < (float) 1000) {
+				if (tempnum < 1000) {
 
 				} else if (tempnum >= 1000) {
 
-					tempnum = (float) ((int) (tempnum / (float) 100)) / (float) 100;
-					num = String.valueOf(String.valueOf(tempnum)) + "W";
+					tempnum = (float) ((int) (tempnum / 100)) / 100;
+					num = String.valueOf(tempnum) + "W";
 
 				} else {
 					num = "0";
