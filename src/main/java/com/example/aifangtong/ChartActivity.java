@@ -56,12 +56,12 @@ public class ChartActivity extends BaseActivity{
 			System.out.println("response"+response);
 			try {
 				Gson gson=new Gson();
-			showcountWrapper  keywordlistWrapper=gson.fromJson(response, showcountWrapper.class);
-			if("10004".equals(keywordlistWrapper.getResult()))
+			showcountWrapper  showcountResult=gson.fromJson(response, showcountWrapper.class);
+			if("10004".equals(showcountResult.getResult()))
 			{
-				listView.setAdapter(new AdapterChart(getLayoutInflater(),keywordlistWrapper.getData()));
+				listView.setAdapter(new AdapterChart(getLayoutInflater(),showcountResult.getData()));
 			}else{
-				Toast.makeText(context, keywordlistWrapper.getError(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, showcountResult.getError(), Toast.LENGTH_SHORT).show();
 			}
 			}catch(Exception e)
 			{}

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 					user.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							OpenRightMenu();
+							openLeftMenu();
 						}
 					});
 					houselist.setOnClickListener(new OnClickListener() {
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 开启抽屉
 	 */
-	public void OpenRightMenu() {
+	public void openLeftMenu() {
 		mDrawerLayout.openDrawer(Gravity.LEFT);
 		mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED,
 				Gravity.RIGHT);
